@@ -50,14 +50,14 @@ public class StickerFragment extends Fragment implements RvOnItemClickListener, 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         this.view = layoutInflater.inflate(R.layout.abm_fragment_sticker, viewGroup, false);
-        this.rowInflator = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.rowInflator = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rowView = this.rowInflator.inflate(R.layout.row_grid, null);
         this.rvCards = (RecyclerView) this.view.findViewById(R.id.rlSticker);
         this.rvSubCards = (RecyclerView) this.view.findViewById(R.id.rlSubSticker);
         // Orientation 0 is horizontal, not reversed.
-        this.layoutManagerCards = new LinearLayoutManager(getLifecycleActivity(), 0, false);
+        this.layoutManagerCards = new LinearLayoutManager(getActivity(), 0, false);
         this.rvCards.setLayoutManager(this.layoutManagerCards);
-        this.layoutManagerSubCards = new LinearLayoutManager(getLifecycleActivity(), 0, false);
+        this.layoutManagerSubCards = new LinearLayoutManager(getActivity(), 0, false);
         this.rvSubCards.setLayoutManager(this.layoutManagerSubCards);
         this.imageButtonStickerOpacity = (ImageButton) this.view.findViewById(R.id.imageButtonStickerOpacity);
         this.seekBarStickerOpacity = (VerticalSeekBar) this.view.findViewById(R.id.seekBarStickerOpacity);
@@ -113,8 +113,8 @@ public class StickerFragment extends Fragment implements RvOnItemClickListener, 
         super.onStart();
         // The fetch runs only when online. Results come back through onDataAvailable, because this
         // fragment is passed as the listener.
-        if (Utils.isOnline(getLifecycleActivity())) {
-            new FetchOnlineData(getLifecycleActivity(), "stickers", getLifecycleActivity().getResources().getString(R.string.url_sticker), "stickers.json", this);
+        if (Utils.isOnline(getActivity())) {
+            new FetchOnlineData(getActivity(), "stickers", getActivity().getResources().getString(R.string.url_sticker), "stickers.json", this);
         }
         // Sets the bar to match the first active sticker. For example, alpha 0.4 with max 100
         // gives progress 40. If no sticker is active, the bar keeps its value.
@@ -140,7 +140,7 @@ public class StickerFragment extends Fragment implements RvOnItemClickListener, 
         // The request code is not checked. Any result code 8 with data adds a sticker from the
         // "fullImagePath" extra, using the current bar opacity.
         if (i2 == 8 && intent != null) {
-            StickerImageView stickerImageView = new StickerImageView(getLifecycleActivity(), intent.getStringExtra("fullImagePath"));
+            StickerImageView stickerImageView = new StickerImageView(getActivity(), intent.getStringExtra("fullImagePath"));
             stickerImageView.setAlpha(((float) this.seekBarStickerOpacity.getProgress()) / ((float) this.seekBarStickerOpacity.getMax()));
             WorkSpace.layerStickers.addView(stickerImageView);
         }
@@ -163,7 +163,7 @@ public class StickerFragment extends Fragment implements RvOnItemClickListener, 
      */
     public void rvOnItemClick(String str) {
         WorkSpace.resetAllStickerActive();
-        StickerImageView stickerImageView = new StickerImageView(getLifecycleActivity(), str.replace("small", "big"));
+        StickerImageView stickerImageView = new StickerImageView(getActivity(), str.replace("small", "big"));
         stickerImageView.setAlpha(((float) this.seekBarStickerOpacity.getProgress()) / ((float) this.seekBarStickerOpacity.getMax()));
         WorkSpace.layerStickers.addView(stickerImageView);
     }

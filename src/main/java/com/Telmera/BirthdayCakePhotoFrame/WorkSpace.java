@@ -1,0 +1,61 @@
+package com.Telmera.BirthdayCakePhotoFrame;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.Telmera.BirthdayCakePhotoFrame.classes.StickerImageView;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
+import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivity;
+
+import java.io.File;
+
+// The workspace: a picked photo, the sticker layer over it and the sticker panel below.
+public class WorkSpace extends AppCompatActivity {
+    private static final int REQUEST_CODE_PICK = 2002;
+    public static FrameLayout layerStickers;
+    private View workspace;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.abm_activity_workspace);
+        workspace = findViewById(R.id.workspace);
+        layerStickers = (FrameLayout) findViewById(R.id.layerStickers);
+        findViewById(R.id.buttonDone).setOnClickListener(view -> done());
+        startActivityForResult(new Intent(this, MultiPhotoPickerActivity.class), REQUEST_CODE_PICK);
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != REQUEST_CODE_PICK) {
+            return;
+        }
+        if (resultCode != RESULT_OK) {
+            finish();
+            return;
+        }
+        File[] files = (File[]) intent.getSerializableExtra("INTENT_FILES");
+        ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(AppUtils.decode(files[0], AppUtils.PHOTO_SIZE));
+    }
+
+    public static void resetAllStickerActive() {
+        for (int i = 0; i < layerStickers.getChildCount(); i++) {
+            View childAt = layerStickers.getChildAt(i);
+            if (childAt instanceof StickerImageView) {
+                ((StickerImageView) childAt).setActive(false);
+            }
+        }
+    }
+
+    private void done() {
+        Bitmap bitmap = Bitmap.createBitmap(workspace.getWidth(), workspace.getHeight(), Bitmap.Config.ARGB_8888);
+        workspace.draw(new Canvas(bitmap));
+        AppUtils.openPhoto(this, bitmap);
+    }
+}

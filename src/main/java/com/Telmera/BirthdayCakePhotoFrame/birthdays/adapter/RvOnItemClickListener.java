@@ -1,0 +1,5 @@
+package com.Telmera.BirthdayCakePhotoFrame.birthdays.adapter;
+
+public interface RvOnItemClickListener {
+    void rvOnItemClick(String str);
+}

@@ -1,0 +1,50 @@
+package com.Telmera.BirthdayCakePhotoFrame.classes;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.Telmera.BirthdayCakePhotoFrame.WorkSpace;
+import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
+
+/**
+ * A sticker showing the image at path; a new sticker is the active one. A touched sticker becomes
+ * the only active one, and dragging moves it.
+ */
+public class StickerImageView extends ImageView {
+    private boolean active = true;
+    private float touchX;
+    private float touchY;
+
+    public StickerImageView(Context context, String path) {
+        super(context);
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        Utils.loadImage(this, path);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public float getMyAlpha() {
+        return getAlpha();
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            WorkSpace.resetAllStickerActive();
+            active = true;
+            touchX = event.getRawX() - getTranslationX();
+            touchY = event.getRawY() - getTranslationY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            setTranslationX(event.getRawX() - touchX);
+            setTranslationY(event.getRawY() - touchY);
+        }
+        return true;
+    }
+}

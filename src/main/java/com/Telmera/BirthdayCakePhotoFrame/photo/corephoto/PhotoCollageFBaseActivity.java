@@ -1,0 +1,7 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto;
+
+public class PhotoCollageFBaseActivity extends PhotoEditorBaseActivity {
+    protected int maxPickCount() {
+        return 4;
+    }
+}

@@ -1,0 +1,4 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto;
+
+public class PhotoFiltersBaseActivity extends PhotoEditorBaseActivity {
+}

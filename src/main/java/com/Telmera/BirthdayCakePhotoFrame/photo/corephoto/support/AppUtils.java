@@ -1,0 +1,78 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.PhotoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class AppUtils {
+    public static final int PHOTO_SIZE = 1024;
+
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Decodes the photo halved until its long side is at most maxSize.
+    public static Bitmap decode(File file, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSize) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    // Writes a JPEG into file, or into a new file of the public Pictures folder; null on failure.
+    public static File save(Context context, Bitmap bitmap, File file) {
+        if (file == null) {
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            file = new File(pictures, "photo_" + System.currentTimeMillis() + ".jpg");
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            return file;
+        } catch (IOException e) {
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            return null;
+        }
+    }
+
+    // Saves the bitmap as a new photo and opens the photo screen on it.
+    public static void openPhoto(Activity activity, Bitmap bitmap) {
+        File file = save(activity, bitmap, null);
+        if (file != null) {
+            activity.startActivity(new Intent(activity, PhotoActivity.class).putExtra("INTENT_FILE", file));
+        }
+    }
+
+    public static Bitmap filter(Bitmap photo, ColorMatrix colorMatrix) {
+        Bitmap bitmap = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        new Canvas(bitmap).drawBitmap(photo, 0, 0, paint);
+        return bitmap;
+    }
+}

@@ -1,0 +1,4 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.surface.operation;
+
+public interface IOperation {
+}

@@ -1,0 +1,24 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+
+// Draws the second photo over the first, scaled to it, at value percent opacity.
+public class PhotoBlenderBaseHelper extends PhotoBaseHelper {
+    public PhotoBlenderBaseHelper(PhotoEditorBaseActivity activity) {
+        super(activity);
+    }
+
+    public Bitmap apply(Bitmap[] photos, int value) {
+        Bitmap bitmap = photos[0].copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setAlpha(value * 255 / 100);
+        new Canvas(bitmap).drawBitmap(photos[1], null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), paint);
+        return bitmap;
+    }
+}

@@ -1,0 +1,21 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
+
+import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
+
+// Saturation value / 50: 0 is grey, 50 leaves the photo unchanged.
+public class PhotoFiltersBaseHelper extends PhotoBaseHelper {
+    public PhotoFiltersBaseHelper(PhotoEditorBaseActivity activity) {
+        super(activity);
+    }
+
+    public Bitmap apply(Bitmap[] photos, int value) {
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(value / 50f);
+        return AppUtils.filter(photos[0], colorMatrix);
+    }
+}

@@ -1,0 +1,46 @@
+package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper.collage;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+
+// The photos in square cells of a grid of ceil(sqrt(n)) columns on white, value / 5 % of a cell apart.
+public class PhotoCollageBaseHelper extends PhotoBaseHelper {
+    protected static final int CELL = 400;
+    protected static final int FRAME_COLOR = Color.rgb(255, 152, 0);
+
+    public PhotoCollageBaseHelper(PhotoEditorBaseActivity activity) {
+        super(activity);
+    }
+
+    public Bitmap apply(Bitmap[] photos, int value) {
+        int columns = (int) Math.ceil(Math.sqrt(photos.length));
+        int gap = value * CELL / 500;
+        int frame = frame();
+        Bitmap bitmap = Bitmap.createBitmap(2 * frame + gap + columns * (CELL + gap), 2 * frame + gap + rows(photos.length, columns) * (CELL + gap), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(FRAME_COLOR);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(frame, frame, bitmap.getWidth() - frame, bitmap.getHeight() - frame, paint);
+        for (int i = 0; i < photos.length; i++) {
+            int left = frame + gap + (i % columns) * (CELL + gap);
+            int top = frame + gap + (i / columns) * (CELL + gap);
+            canvas.drawBitmap(photos[i], null, new Rect(left, top, left + CELL, top + CELL), paint);
+        }
+        return bitmap;
+    }
+
+    protected int rows(int count, int columns) {
+        return (count + columns - 1) / columns;
+    }
+
+    protected int frame() {
+        return 0;
+    }
+}

@@ -1,0 +1,54 @@
+package com.Telmera.BirthdayCakePhotoFrame.util;
+
+import android.content.Context;
+
+import com.Telmera.BirthdayCakePhotoFrame.birthdays.model.images.BirthdayImages;
+import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * GETs a sticker list and saves the answer under name; when the request fails, the saved answer
+ * is used, else the bundled asset.
+ */
+public class FetchOnlineData {
+    public FetchOnlineData(final Context context, final String name, String url, final String assetName, final AvailableBirthdayList availableBirthdayList) {
+        Utils.getRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {
+            Utils.saveValue(context, name, response);
+            availableBirthdayList.onDataAvailable(parse(response));
+        }, error -> {
+            Utils.printLogException(error);
+            try {
+                String saved = Utils.getValue(context, name);
+                availableBirthdayList.onDataAvailable(parse(saved.equals("") ? Utils.readFromAssets(context, assetName) : saved));
+            } catch (Exception e) {
+                Utils.printLogException(e);
+            }
+        }));
+    }
+
+    private static ArrayList<BirthdayImages> parse(String json) {
+        ArrayList<BirthdayImages> list = new ArrayList<>();
+        try {
+            JSONArray categories = new JSONObject(json).getJSONArray("category");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject category = categories.getJSONObject(i);
+                JSONArray subCategory = category.getJSONArray("sub_category");
+                ArrayList<String> thumbs = new ArrayList<>();
+                for (int j = 0; j < subCategory.length(); j++) {
+                    thumbs.add(subCategory.getJSONObject(j).getString("thumb"));
+                }
+                list.add(new BirthdayImages(category.getString("name"), category.getString("preview"), thumbs));
+            }
+        } catch (JSONException e) {
+            Utils.printLogException(e);
+        }
+        return list;
+    }
+}
