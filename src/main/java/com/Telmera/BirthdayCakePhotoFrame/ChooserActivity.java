@@ -2,15 +2,11 @@ package com.Telmera.BirthdayCakePhotoFrame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Lists the app's screens by class name (R.array.screens): the first is WorkSpace, the others
- * are in photo.photolib. A tapped name opens its screen.
- */
+// R.array.screens names WorkSpace, then the screens of photo.photolib.
 public class ChooserActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -1,12 +1,10 @@
 package com.Telmera.BirthdayCakePhotoFrame;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -2,16 +2,12 @@ package com.Telmera.BirthdayCakePhotoFrame.classes;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.WorkSpace;
 import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 
-/**
- * A sticker showing the image at path; a new sticker is the active one. A touched sticker becomes
- * the only active one, and dragging moves it.
- */
+// A new or touched sticker is the only active one; dragging moves it.
 public class StickerImageView extends ImageView {
     private boolean active = true;
     private float touchX;

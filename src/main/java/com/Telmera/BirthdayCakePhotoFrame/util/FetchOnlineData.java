@@ -7,16 +7,11 @@ import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 import java.util.ArrayList;
 
-/**
- * GETs a sticker list and saves the answer under name; when the request fails, the saved answer
- * is used, else the bundled asset.
- */
+// Saves the answer under name; on failure the saved answer is used, else the bundled asset.
 public class FetchOnlineData {
     public FetchOnlineData(final Context context, final String name, String url, final String assetName, final AvailableBirthdayList availableBirthdayList) {
         Utils.getRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {

@@ -1,8 +1,7 @@
 package com.Telmera.BirthdayCakePhotoFrame.birthdays.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +12,7 @@ import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 
 import java.util.ArrayList;
 
-/**
- * One thumbnail per category; a tapped category fills rvSubCards with its stickers' thumbnails,
- * whose adapter (without categories) hands a tapped one to the listener.
- */
+// A tapped category fills rvSubCards with its stickers, whose adapter has no categories.
 public class ThumbImageViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ArrayList<String> urls = new ArrayList<>();

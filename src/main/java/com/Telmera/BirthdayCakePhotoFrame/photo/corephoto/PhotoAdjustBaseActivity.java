@@ -1,7 +1,6 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto;
 
-import android.graphics.Bitmap;
-import android.graphics.ColorMatrix;
+import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 

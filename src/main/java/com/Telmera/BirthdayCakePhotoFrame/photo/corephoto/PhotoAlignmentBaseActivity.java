@@ -1,7 +1,6 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto;
 
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
+import android.graphics.*;
 
 public class PhotoAlignmentBaseActivity extends PhotoEditorBaseActivity {
     protected Bitmap applyEffect(Bitmap[] photos, int value) {

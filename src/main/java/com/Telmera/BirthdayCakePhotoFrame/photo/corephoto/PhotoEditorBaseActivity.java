@@ -3,8 +3,7 @@ package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.SeekBar;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -1,7 +1,6 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.mirrorphoto;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
 

@@ -1,15 +1,9 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.photolib;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.Toast;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,14 +11,9 @@ import com.Telmera.BirthdayCakePhotoFrame.R;
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
-/**
- * A grid of the photos in the public Pictures and DCIM/Camera folders; a tap picks or unpicks one.
- * The plain mode returns as soon as "INTENT_MULTIPLE_PICK_MAX_NUM" are picked, the action
- * "ACTION_MULTIPLE_PICK_WITH_OK_BTN" on OK; the picks go back in "INTENT_FILES".
- */
+// The photos of Pictures and DCIM/Camera; a tap picks or unpicks one. Picked ones are dimmed.
 public class MultiPhotoPickerActivity extends AppCompatActivity {
     private final ArrayList<File> photoFiles = new ArrayList<>();
     private final ArrayList<File> picked = new ArrayList<>();
@@ -52,9 +41,7 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(MultiPhotoPickerActivity.this);
                 imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setPadding(8, 8, 8, 8);
-                imageView.setBackgroundColor(picked.contains(getItem(position)) ? Color.rgb(255, 152, 0) : Color.TRANSPARENT);
+                imageView.setAlpha(picked.contains(getItem(position)) ? 0.4f : 1);
                 imageView.setImageBitmap(AppUtils.decode(getItem(position), 256));
                 return imageView;
             }

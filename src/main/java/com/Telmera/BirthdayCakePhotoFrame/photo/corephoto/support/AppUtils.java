@@ -1,24 +1,15 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.os.Environment;
 import android.widget.Toast;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.PhotoActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
 public class AppUtils {
     public static final int PHOTO_SIZE = 1024;

@@ -1,12 +1,8 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.*;
 
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
 // Draws the second photo over the first, scaled to it, at value percent opacity.
 public class PhotoBlenderBaseHelper extends PhotoBaseHelper {

@@ -2,8 +2,7 @@ package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
 
 import android.graphics.Bitmap;
 
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
 // Keeps the centre of the photo, cutting value / 4 percent from each edge.
 public class PhotoEditorBaseHelper extends PhotoBaseHelper {

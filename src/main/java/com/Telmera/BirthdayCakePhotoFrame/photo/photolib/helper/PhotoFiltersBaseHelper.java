@@ -1,10 +1,8 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
 
-import android.graphics.Bitmap;
-import android.graphics.ColorMatrix;
+import android.graphics.*;
 
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 
 // Saturation value / 50: 0 is grey, 50 leaves the photo unchanged.

@@ -1,14 +1,8 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
+import android.graphics.*;
 
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoShapeBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
 // Keeps the photo where the chosen shape, stretched over it, is opaque; no shape keeps it whole.
 public class PhotoShapeBaseHelper extends PhotoBaseHelper {

@@ -1,13 +1,8 @@
 package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper.collage;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.*;
 
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoBaseHelper;
-import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
 // The photos in square cells of a grid of ceil(sqrt(n)) columns on white, value / 5 % of a cell apart.
 public class PhotoCollageBaseHelper extends PhotoBaseHelper {
