@@ -14,7 +14,6 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivit
 
 import java.io.File;
 
-// The workspace: a picked photo, the sticker layer over it and the sticker panel below.
 public class WorkSpace extends AppCompatActivity {
     private static final int REQUEST_CODE_PICK = 2002;
     public static FrameLayout layerStickers;

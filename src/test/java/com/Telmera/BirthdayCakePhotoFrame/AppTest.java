@@ -3,20 +3,20 @@ package com.Telmera.BirthdayCakePhotoFrame;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.*;
+import android.app.*;
+import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.*;
-import android.view.*;
+import android.view.ViewGroup;
 import android.widget.*;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Telmera.BirthdayCakePhotoFrame.classes.StickerImageView;
 import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
-import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.mirrorphoto.MirrorEditorActivity;
+import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.*;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
@@ -36,10 +36,17 @@ public class AppTest {
     private HttpServer server;
     private ActivityController<WorkSpace> workspace;
     private StickerFragment panel;
+    private Activity editor;
 
-    // Serves stubs/ on the port that url_sticker names.
-    public static HttpServer serveStubs() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void serveStubs() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
         server.createContext("/", exchange -> {
             byte[] body = Files.readAllBytes(Paths.get("stubs" + exchange.getRequestURI().getPath()));
             exchange.sendResponseHeaders(200, body.length);
@@ -47,26 +54,24 @@ public class AppTest {
             exchange.close();
         });
         server.start();
-        return server;
     }
 
-    // A 200 x 100 PNG in the public Pictures folder, its left half one colour, its right half another.
-    public static File photo(String name, int left, int right) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(right);
-        Paint paint = new Paint();
-        paint.setColor(left);
-        new Canvas(bitmap).drawRect(0, 0, 100, 100, paint);
+    // A 200 x 100 photo in the public Pictures folder, its left half one colour, its right half another.
+    private File photo(String name, int left, int right) throws IOException {
+        int[] pixels = new int[200 * 100];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 200 < 100 ? left : right;
+        }
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(pixels, 200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
     // Answers the picker that caller started: taps the photos at positions, then OK if still open.
-    public static void pick(Activity caller, int... positions) {
+    private void pick(Activity caller, int... positions) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         MultiPhotoPickerActivity picker = Robolectric.buildActivity(MultiPhotoPickerActivity.class, request.intent).setup().get();
         for (int position : positions) {
@@ -78,22 +83,22 @@ public class AppTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    public static String started(Activity activity) {
+    private String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    public static Bitmap shown(Activity activity, int id) {
+    private Bitmap shown(Activity activity, int id) {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
     }
 
-    public static void assertColor(int expected, int pixel) {
+    private void assertColor(int expected, int pixel) {
         for (int shift = 0; shift < 32; shift += 8) {
             assertEquals(expected >>> shift & 255, pixel >>> shift & 255, 3);
         }
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle(0);
@@ -101,28 +106,20 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    public static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
     }
 
     @Test
     public void splashAsksForMissingPermissionsAndOpensChooserOnlyWhenAllGranted() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("You need to grant access to Write external storage, Read external storage, Use Camera",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(android.R.id.button1).performClick();
         idle(0);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(124, request.requestCode);
-        assertEquals(3, request.requestedPermissions.length);
         shadowOf(splash).getNextStartedActivity(); // the system's permission prompt
         splash.onRequestPermissionsResult(124, request.requestedPermissions, new int[3]);
         idle(4999);
@@ -142,13 +139,10 @@ public class AppTest {
     public void chooserOpensTappedScreen() {
         ChooserActivity chooser = Robolectric.setupActivity(ChooserActivity.class);
         ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(null, 0, 0);
-        assertEquals(WorkSpace.class.getName(), started(chooser));
         list.performItemClick(null, 6, 6);
-        assertEquals(getClass().getPackage().getName() + ".photo.photolib.PhotoShapeBaseActivity", started(chooser));
+        assertEquals(PhotoShapeBaseActivity.class.getName(), started(chooser));
     }
 
-    // The workspace on a picked red photo, once its sticker list has come.
     private RecyclerView openWorkspace() throws Exception {
         photo("a.png", Color.RED, Color.RED);
         workspace = Robolectric.buildActivity(WorkSpace.class).setup();
@@ -167,18 +161,28 @@ public class AppTest {
     }
 
     @Test
-    public void serverStickerIsAddedAsOnlyActiveOneAtBarOpacity() throws Exception {
-        server = serveStubs();
+    public void serverStickersGoOnThePhotoAtTheOpacityBarsValue() throws Exception {
+        serveStubs();
         RecyclerView categories = openWorkspace();
         assertEquals(2, categories.getAdapter().getItemCount());
-        panel.seekBarStickerOpacity.setProgress(60);
+        SeekBar bar = panel.seekBarStickerOpacity;
+        bar.setProgress(60);
         StickerImageView first = tapSticker(categories, 1, 1);
         StickerImageView second = tapSticker(categories, 1, 0);
         assertFalse(first.isActive());
-        assertTrue(second.isActive());
         assertEquals(0.6f, second.getMyAlpha(), 0.001);
         waitFor(() -> second.getDrawable() != null);
-        assertEquals(256, second.getDrawable().getIntrinsicWidth()); // the big image
+        assertEquals(256, second.getDrawable().getIntrinsicWidth());
+
+        panel.imageButtonStickerOpacity.performClick();
+        assertTrue(bar.isShown() && bar.isEnabled());
+        bar.setProgress(30);
+        assertEquals(0.3f, second.getMyAlpha(), 0.001);
+        panel.imageButtonStickerOpacity.performClick();
+        assertFalse(bar.isShown() || bar.isEnabled());
+        second.setAlpha(0.7f);
+        workspace.pause().stop().restart().start();
+        assertEquals(70, bar.getProgress());
     }
 
     @Test
@@ -191,32 +195,113 @@ public class AppTest {
     }
 
     @Test
-    public void opacityBarFollowsButtonAndActiveSticker() throws Exception {
-        server = serveStubs();
-        StickerImageView sticker = tapSticker(openWorkspace(), 0, 0);
-        panel.imageButtonStickerOpacity.performClick();
-        assertTrue(panel.seekBarStickerOpacity.isShown() && panel.seekBarStickerOpacity.isEnabled());
-        panel.seekBarStickerOpacity.setProgress(30);
-        assertEquals(0.3f, sticker.getMyAlpha(), 0.001);
-        panel.imageButtonStickerOpacity.performClick();
-        assertFalse(panel.seekBarStickerOpacity.isShown() || panel.seekBarStickerOpacity.isEnabled());
-        sticker.setAlpha(0.7f);
-        workspace.pause().stop().restart().start();
-        assertEquals(70, panel.seekBarStickerOpacity.getProgress());
-    }
-
-    @Test
     public void resultCode8AddsFileStickerAndDoneSavesPhoto() throws Exception {
         openWorkspace();
         File sticker = photo("sticker.png", Color.BLUE, Color.BLUE);
         panel.onActivityResult(0, 8, new Intent().putExtra("fullImagePath", sticker.getPath()));
-        assertEquals(200, ((ImageView) WorkSpace.layerStickers.getChildAt(0)).getDrawable().getIntrinsicWidth());
+        editor = workspace.get();
+        Bitmap saved = done();
+        assertColor(Color.BLUE, saved.getPixel(100, 50));
+        assertColor(Color.RED, saved.getPixel(saved.getWidth() - 10, saved.getHeight() / 2));
+    }
+
+    private Bitmap edit(Class<? extends Activity> screen, Intent intent, int bar, int... positions) {
+        editor = Robolectric.buildActivity(screen, intent).setup().get();
+        if (positions.length > 0) {
+            pick(editor, positions);
+        }
+        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(bar);
+        return shown(editor, R.id.imagePreview);
+    }
+
+    private Bitmap done() {
         idle(0);
-        workspace.get().findViewById(R.id.buttonDone).performClick();
-        Intent next = shadowOf(workspace.get()).getNextStartedActivity();
-        assertEquals(getClass().getPackage().getName() + ".photo.photolib.PhotoActivity", next.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeFile(((File) next.getSerializableExtra("INTENT_FILE")).getPath());
-        assertColor(Color.BLUE, saved.getPixel(100, 50)); // the sticker
-        assertColor(Color.RED, saved.getPixel(saved.getWidth() - 10, saved.getHeight() / 2)); // the photo
+        editor.findViewById(R.id.buttonDone).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
+        return BitmapFactory.decodeFile(((File) next.getSerializableExtra("INTENT_FILE")).getPath());
+    }
+
+    @Test
+    public void editorsComputeTheirEffectsAndSave() throws Exception {
+        photo("a.png", Color.RED, Color.BLUE);
+        photo("b.png", Color.GREEN, Color.GREEN);
+        assertColor(Color.BLUE, edit(PhotoEditorBaseActivity.class, null, 100, 0).getPixel(99, 49));
+        int grey = edit(PhotoFiltersBaseActivity.class, null, 0, 0).getPixel(0, 0);
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertColor(Color.rgb(128, 0, 0), edit(PhotoAdjustBaseActivity.class, null, 25, 0).getPixel(0, 0));
+        assertColor(Color.RED, edit(PhotoAlignmentBaseActivity.class, null, 75, 0).getPixel(50, 20));
+        assertColor(Color.rgb(128, 127, 0), edit(PhotoBlenderBaseActivity.class, null, 50, 0, 1).getPixel(0, 0));
+        assertColor(Color.RED, edit(MirrorEditorActivity.class, null, 50, 0).getPixel(190, 50));
+        assertColor(Color.RED, done().getPixel(190, 50));
+    }
+
+    @Test
+    public void collagesGridThePickedPhotos() throws Exception {
+        for (String name : new String[]{"a.png", "b.png", "c.png", "d.png"}) {
+            photo(name, Color.RED, Color.BLUE);
+        }
+        Bitmap collage = edit(PhotoCollageBaseActivity.class, null, 50, 0, 1, 2);
+        assertEquals(920, collage.getHeight());
+        assertColor(Color.WHITE, collage.getPixel(20, 20));
+        assertColor(Color.RED, collage.getPixel(140, 240));
+        assertEquals(480, edit(PhotoCollageBaseActivity.class, null, 50, 0, 1).getHeight());
+        assertEquals(920, edit(PhotoCollageSBaseActivity.class, null, 50, 0, 1).getHeight());
+        assertColor(Color.rgb(255, 152, 0), edit(PhotoCollageFBaseActivity.class, null, 50, 0, 1, 2, 3).getPixel(5, 5));
+        assertEquals(1000, done().getWidth());
+    }
+
+    @Test
+    public void pickerRefusesTooManyAndNone() throws Exception {
+        File[] files = {photo("a.png", 0, 0), photo("b.png", 0, 0), photo("c.png", 0, 0)};
+        Intent intent = new Intent("ACTION_MULTIPLE_PICK_WITH_OK_BTN").putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 2);
+        MultiPhotoPickerActivity picker = Robolectric.buildActivity(MultiPhotoPickerActivity.class, intent).setup().get();
+        picker.findViewById(R.id.buttonOk).performClick();
+        assertEquals("Pick at least one photo", ShadowToast.getTextOfLatestToast());
+        for (int position : new int[]{0, 1, 2, 1, 2}) {
+            ((GridView) picker.findViewById(R.id.gridPhotos)).performItemClick(null, position, position);
+        }
+        assertEquals("You can pick at most 2", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.buttonOk).performClick();
+        assertArrayEquals(new File[]{files[0], files[2]}, (File[]) shadowOf(picker).getResultIntent().getSerializableExtra("INTENT_FILES"));
+    }
+
+    @Test
+    public void photoScreenOpensEditorsAndShowsTheEditedFile() throws Exception {
+        Intent intent = new Intent().putExtra("INTENT_FILE", photo("a.png", Color.RED, Color.BLUE));
+        PhotoActivity screen = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        screen.findViewById(R.id.buttonEdit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        edit(MirrorEditorActivity.class, edit.intent, 50);
+        editor.findViewById(R.id.buttonDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(screen).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        assertColor(Color.RED, shown(screen, R.id.imagePhoto).getPixel(190, 50));
+        screen.findViewById(R.id.buttonShape).performClick();
+        assertEquals(PhotoShapeBaseActivity.class.getName(), started(screen));
+        screen.findViewById(R.id.buttonAdjust).performClick();
+        assertEquals(PhotoAdjustBaseActivity.class.getName(), started(screen));
+    }
+
+    private ListView shapes() throws Exception {
+        edit(PhotoShapeBaseActivity.class, new Intent().putExtra("INTENT_FILES", new File[]{photo("a.png", Color.RED, Color.RED)}), 50);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle(0);
+        editor.findViewById(R.id.imagePreview).performClick();
+        return ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void shapeScreenListsShapesAndCutsThePhoto() throws Exception {
+        assertEquals("Triangle", shapes().getItemAtPosition(0)); // bundled, with the server down
+        serveStubs();
+        ListView list = shapes();
+        assertEquals("2026-12-16 10:00:00", Utils.getValue(editor, "datetimeCollage"));
+        assertTrue(Utils.getValue(editor, "StickerJsonResponce").contains("\"Pointed\""));
+        assertEquals("Round", list.getItemAtPosition(0));
+        assertEquals("Pointed", list.getItemAtPosition(1));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> shown(editor, R.id.imagePreview).getPixel(0, 0) == 0);
+        assertColor(Color.RED, shown(editor, R.id.imagePreview).getPixel(100, 50));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.*;
 import com.Telmera.BirthdayCakePhotoFrame.WorkSpace;
 import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 
-// A new or touched sticker is the only active one; dragging moves it.
 public class StickerImageView extends ImageView {
     private boolean active = true;
     private float touchX;

@@ -11,7 +11,6 @@ import org.json.*;
 
 import java.util.ArrayList;
 
-// Saves the answer under name; on failure the saved answer is used, else the bundled asset.
 public class FetchOnlineData {
     public FetchOnlineData(final Context context, final String name, String url, final String assetName, final AvailableBirthdayList availableBirthdayList) {
         Utils.getRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {

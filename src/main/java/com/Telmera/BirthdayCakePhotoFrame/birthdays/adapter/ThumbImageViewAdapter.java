@@ -12,7 +12,6 @@ import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 
 import java.util.ArrayList;
 
-// A tapped category fills rvSubCards with its stickers, whose adapter has no categories.
 public class ThumbImageViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ArrayList<String> urls = new ArrayList<>();

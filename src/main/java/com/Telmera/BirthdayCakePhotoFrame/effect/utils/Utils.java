@@ -59,7 +59,6 @@ public class Utils {
         getRequestQueue(context).add(new ImageRequest(url, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, Utils::printLogException));
     }
 
-    // Shows an http URL (loaded with Volley) or a file path.
     public static void loadImage(ImageView imageView, String path) {
         if (!path.startsWith("http")) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(path));

@@ -11,7 +11,6 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 
 import java.io.File;
 
-// Shows "INTENT_FILE"; an editor that returns RESULT_OK under request code 1 changed it.
 public abstract class PhotoActivity extends AppCompatActivity {
     protected File file;
 

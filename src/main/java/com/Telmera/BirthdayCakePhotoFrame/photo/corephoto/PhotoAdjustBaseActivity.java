@@ -4,7 +4,6 @@ import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 
-// Brightness: 50 leaves the photo unchanged; each step off 50 adds or takes 5.1 per channel.
 public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
     protected Bitmap applyEffect(Bitmap[] photos, int value) {
         float offset = (value - 50) * 255 / 50f;

@@ -13,7 +13,6 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivit
 
 import java.io.File;
 
-// The core editor that every editor screen extends: the effect of its photos at the bar's value.
 public class PhotoEditorBaseActivity extends AppCompatActivity {
     protected static final int REQUEST_CODE_PICK = 2002;
     protected PhotoBaseHelper helper;

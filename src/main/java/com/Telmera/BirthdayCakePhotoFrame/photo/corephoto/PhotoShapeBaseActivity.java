@@ -10,7 +10,6 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.model.ShapeSticker;
 
 import java.util.ArrayList;
 
-// Tapping the preview lists the shapes by name; the helper cuts the photo to the chosen one.
 public class PhotoShapeBaseActivity extends PhotoEditorBaseActivity {
     protected ArrayList<ShapeSticker> shapeStickers = new ArrayList<>();
     public Bitmap shape;

@@ -4,7 +4,6 @@ import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
 
-// Keeps the left half and makes the right half its mirror image.
 public class MirrorEditorActivity extends PhotoEditorBaseActivity {
     protected Bitmap applyEffect(Bitmap[] photos, int value) {
         Bitmap bitmap = photos[0].copy(Bitmap.Config.ARGB_8888, true);

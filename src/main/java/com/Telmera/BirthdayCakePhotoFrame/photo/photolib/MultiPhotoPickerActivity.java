@@ -13,7 +13,6 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 import java.io.File;
 import java.util.*;
 
-// The photos of Pictures and DCIM/Camera; a tap picks or unpicks one. Picked ones are dimmed.
 public class MultiPhotoPickerActivity extends AppCompatActivity {
     private final ArrayList<File> photoFiles = new ArrayList<>();
     private final ArrayList<File> picked = new ArrayList<>();

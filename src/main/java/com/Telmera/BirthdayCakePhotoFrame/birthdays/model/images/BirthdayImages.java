@@ -2,7 +2,6 @@ package com.Telmera.BirthdayCakePhotoFrame.birthdays.model.images;
 
 import java.util.ArrayList;
 
-// A sticker category: its name, its preview and its stickers' thumbnail URLs.
 public class BirthdayImages {
     public final String name;
     public final String preview;

@@ -22,7 +22,6 @@ public class AppUtils {
         }
     }
 
-    // Decodes the photo halved until its long side is at most maxSize.
     public static Bitmap decode(File file, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -51,7 +50,6 @@ public class AppUtils {
         }
     }
 
-    // Saves the bitmap as a new photo and opens the photo screen on it.
     public static void openPhoto(Activity activity, Bitmap bitmap) {
         File file = save(activity, bitmap, null);
         if (file != null) {

@@ -4,7 +4,6 @@ import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
-// Draws the second photo over the first, scaled to it, at value percent opacity.
 public class PhotoBlenderBaseHelper extends PhotoBaseHelper {
     public PhotoBlenderBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);

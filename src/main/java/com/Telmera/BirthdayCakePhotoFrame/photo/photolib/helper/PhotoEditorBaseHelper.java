@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
-// Keeps the centre of the photo, cutting value / 4 percent from each edge.
 public class PhotoEditorBaseHelper extends PhotoBaseHelper {
     public PhotoEditorBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);

@@ -5,7 +5,6 @@ import android.graphics.*;
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.support.AppUtils;
 
-// Saturation value / 50: 0 is grey, 50 leaves the photo unchanged.
 public class PhotoFiltersBaseHelper extends PhotoBaseHelper {
     public PhotoFiltersBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);

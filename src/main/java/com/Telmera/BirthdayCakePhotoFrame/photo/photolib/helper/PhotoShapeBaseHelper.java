@@ -4,7 +4,6 @@ import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
-// Keeps the photo where the chosen shape, stretched over it, is opaque; no shape keeps it whole.
 public class PhotoShapeBaseHelper extends PhotoBaseHelper {
     public PhotoShapeBaseHelper(PhotoShapeBaseActivity activity) {
         super(activity);

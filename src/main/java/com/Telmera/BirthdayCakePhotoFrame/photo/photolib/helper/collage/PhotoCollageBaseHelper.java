@@ -4,7 +4,6 @@ import android.graphics.*;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
-// The photos in square cells of a grid of ceil(sqrt(n)) columns on white, value / 5 % of a cell apart.
 public class PhotoCollageBaseHelper extends PhotoBaseHelper {
     protected static final int CELL = 400;
     protected static final int FRAME_COLOR = Color.rgb(255, 152, 0);

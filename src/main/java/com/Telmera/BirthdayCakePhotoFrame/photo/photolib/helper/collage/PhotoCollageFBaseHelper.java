@@ -2,7 +2,6 @@ package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper.collage;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
 
-// The collage grid inside a coloured frame.
 public class PhotoCollageFBaseHelper extends PhotoCollageBaseHelper {
     public PhotoCollageFBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);

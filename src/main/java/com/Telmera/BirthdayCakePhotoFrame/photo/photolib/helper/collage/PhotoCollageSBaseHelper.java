@@ -2,7 +2,6 @@ package com.Telmera.BirthdayCakePhotoFrame.photo.photolib.helper.collage;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.PhotoEditorBaseActivity;
 
-// The collage grid made square: as many rows as columns.
 public class PhotoCollageSBaseHelper extends PhotoCollageBaseHelper {
     public PhotoCollageSBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);
