@@ -15,22 +15,19 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivit
 import java.io.File;
 
 public class WorkSpace extends AppCompatActivity {
-    private static final int REQUEST_CODE_PICK = 2002;
     public static FrameLayout layerStickers;
-    private View workspace;
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.abm_activity_workspace);
-        workspace = findViewById(R.id.workspace);
-        layerStickers = (FrameLayout) findViewById(R.id.layerStickers);
+        layerStickers = findViewById(R.id.layerStickers);
         findViewById(R.id.buttonDone).setOnClickListener(view -> done());
-        startActivityForResult(new Intent(this, MultiPhotoPickerActivity.class), REQUEST_CODE_PICK);
+        startActivityForResult(new Intent(this, MultiPhotoPickerActivity.class), 2002);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode != REQUEST_CODE_PICK) {
+        if (requestCode != 2002) {
             return;
         }
         if (resultCode != RESULT_OK) {
@@ -38,7 +35,7 @@ public class WorkSpace extends AppCompatActivity {
             return;
         }
         File[] files = (File[]) intent.getSerializableExtra("INTENT_FILES");
-        ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(AppUtils.decode(files[0], AppUtils.PHOTO_SIZE));
+        ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(AppUtils.decode(files[0], 1024));
     }
 
     public static void resetAllStickerActive() {
@@ -51,6 +48,7 @@ public class WorkSpace extends AppCompatActivity {
     }
 
     private void done() {
+        View workspace = findViewById(R.id.workspace);
         Bitmap bitmap = Bitmap.createBitmap(workspace.getWidth(), workspace.getHeight(), Bitmap.Config.ARGB_8888);
         workspace.draw(new Canvas(bitmap));
         AppUtils.openPhoto(this, bitmap);

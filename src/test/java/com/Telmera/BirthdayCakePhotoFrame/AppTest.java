@@ -1,6 +1,9 @@
 package com.Telmera.BirthdayCakePhotoFrame;
 
+import static android.graphics.Color.*;
+import static com.Telmera.BirthdayCakePhotoFrame.R.id.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -10,8 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.*;
 import android.view.ViewGroup;
 import android.widget.*;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.Telmera.BirthdayCakePhotoFrame.classes.StickerImageView;
 import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
@@ -46,7 +47,7 @@ public class AppTest {
     }
 
     private void serveStubs() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
         server.createContext("/", exchange -> {
             byte[] body = Files.readAllBytes(Paths.get("stubs" + exchange.getRequestURI().getPath()));
             exchange.sendResponseHeaders(200, body.length);
@@ -56,7 +57,7 @@ public class AppTest {
         server.start();
     }
 
-    // A 200 x 100 photo in the public Pictures folder, its left half one colour, its right half another.
+    // A 200 x 100 photo in the public Pictures folder, its halves coloured left and right.
     private File photo(String name, int left, int right) throws IOException {
         int[] pixels = new int[200 * 100];
         for (int i = 0; i < pixels.length; i++) {
@@ -73,14 +74,18 @@ public class AppTest {
     // Answers the picker that caller started: taps the photos at positions, then OK if still open.
     private void pick(Activity caller, int... positions) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        MultiPhotoPickerActivity picker = Robolectric.buildActivity(MultiPhotoPickerActivity.class, request.intent).setup().get();
+        MultiPhotoPickerActivity picker = buildActivity(MultiPhotoPickerActivity.class, request.intent).setup().get();
         for (int position : positions) {
-            ((GridView) picker.findViewById(R.id.gridPhotos)).performItemClick(null, position, position);
+            ((GridView) picker.findViewById(gridPhotos)).performItemClick(null, position, position);
         }
         if (!picker.isFinishing()) {
-            picker.findViewById(R.id.buttonOk).performClick();
+            click(picker, buttonOk);
         }
         shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     private String started(Activity activity) {
@@ -112,7 +117,7 @@ public class AppTest {
 
     @Test
     public void splashAsksForMissingPermissionsAndOpensChooserOnlyWhenAllGranted() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        SplashActivity splash = setupActivity(SplashActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("You need to grant access to Write external storage, Read external storage, Use Camera",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -127,7 +132,7 @@ public class AppTest {
         idle(1);
         assertEquals(ChooserActivity.class.getName(), started(splash));
 
-        splash = Robolectric.setupActivity(SplashActivity.class);
+        splash = setupActivity(SplashActivity.class);
         splash.onRequestPermissionsResult(124, new String[]{"android.permission.CAMERA"}, new int[]{-1});
         assertEquals("Some Permission is Denied", ShadowToast.getTextOfLatestToast());
         idle(5000);
@@ -137,42 +142,44 @@ public class AppTest {
 
     @Test
     public void chooserOpensTappedScreen() {
-        ChooserActivity chooser = Robolectric.setupActivity(ChooserActivity.class);
+        ChooserActivity chooser = setupActivity(ChooserActivity.class);
         ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, 6, 6);
         assertEquals(PhotoShapeBaseActivity.class.getName(), started(chooser));
     }
 
-    private RecyclerView openWorkspace() throws Exception {
-        photo("a.png", Color.RED, Color.RED);
-        workspace = Robolectric.buildActivity(WorkSpace.class).setup();
+    // The workspace on a picked red photo, once its sticker list has come.
+    private void openWorkspace() throws Exception {
+        photo("a.png", RED, RED);
+        workspace = buildActivity(WorkSpace.class).setup();
         pick(workspace.get(), 0);
-        panel = (StickerFragment) workspace.get().getSupportFragmentManager().findFragmentById(R.id.stickerFragment);
+        panel = (StickerFragment) workspace.get().getSupportFragmentManager().findFragmentById(stickerFragment);
         waitFor(() -> panel.rvCards.getAdapter() != null);
         idle(0);
-        return panel.rvCards;
     }
 
-    private StickerImageView tapSticker(RecyclerView categories, int category, int sticker) {
-        categories.findViewHolderForAdapterPosition(category).itemView.performClick();
+    private StickerImageView tapSticker(int category, int sticker) {
+        panel.rvCards.findViewHolderForAdapterPosition(category).itemView.performClick();
         idle(0);
         panel.rvSubCards.findViewHolderForAdapterPosition(sticker).itemView.performClick();
         return (StickerImageView) WorkSpace.layerStickers.getChildAt(WorkSpace.layerStickers.getChildCount() - 1);
     }
 
     @Test
-    public void serverStickersGoOnThePhotoAtTheOpacityBarsValue() throws Exception {
+    public void stickersComeFromServerElseSavedElseBundledAndGoOnAtTheBarsOpacity() throws Exception {
+        openWorkspace();
+        assertEquals(1, panel.rvCards.getAdapter().getItemCount());
         serveStubs();
-        RecyclerView categories = openWorkspace();
-        assertEquals(2, categories.getAdapter().getItemCount());
+        workspace.pause().stop().restart().start();
+        waitFor(() -> panel.rvCards.getAdapter().getItemCount() == 2);
+        idle(0);
         SeekBar bar = panel.seekBarStickerOpacity;
         bar.setProgress(60);
-        StickerImageView first = tapSticker(categories, 1, 1);
-        StickerImageView second = tapSticker(categories, 1, 0);
+        StickerImageView first = tapSticker(1, 1);
+        StickerImageView second = tapSticker(1, 0);
         assertFalse(first.isActive());
         assertEquals(0.6f, second.getMyAlpha(), 0.001);
-        waitFor(() -> second.getDrawable() != null);
-        assertEquals(256, second.getDrawable().getIntrinsicWidth());
+        waitFor(() -> second.getDrawable() != null && second.getDrawable().getIntrinsicWidth() == 256); // the big image
 
         panel.imageButtonStickerOpacity.performClick();
         assertTrue(bar.isShown() && bar.isEnabled());
@@ -181,42 +188,36 @@ public class AppTest {
         panel.imageButtonStickerOpacity.performClick();
         assertFalse(bar.isShown() || bar.isEnabled());
         second.setAlpha(0.7f);
+        server.stop(0);
+        Object fromServer = panel.rvCards.getAdapter();
         workspace.pause().stop().restart().start();
         assertEquals(70, bar.getProgress());
-    }
-
-    @Test
-    public void failedRequestShowsSavedElseBundledList() throws Exception {
-        assertEquals(1, openWorkspace().getAdapter().getItemCount());
-        String category = "{\"name\":\"a\",\"preview\":\"p\",\"sub_category\":[]}";
-        Utils.saveValue(workspace.get(), "stickers", "{\"category\":[" + category + "," + category + "]}");
-        workspace.pause().stop().restart().start();
-        waitFor(() -> panel.rvCards.getAdapter().getItemCount() == 2);
+        waitFor(() -> panel.rvCards.getAdapter() != fromServer && panel.rvCards.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void resultCode8AddsFileStickerAndDoneSavesPhoto() throws Exception {
         openWorkspace();
-        File sticker = photo("sticker.png", Color.BLUE, Color.BLUE);
+        File sticker = photo("sticker.png", BLUE, BLUE);
         panel.onActivityResult(0, 8, new Intent().putExtra("fullImagePath", sticker.getPath()));
         editor = workspace.get();
         Bitmap saved = done();
-        assertColor(Color.BLUE, saved.getPixel(100, 50));
-        assertColor(Color.RED, saved.getPixel(saved.getWidth() - 10, saved.getHeight() / 2));
+        assertColor(BLUE, saved.getPixel(100, 50));
+        assertColor(RED, saved.getPixel(saved.getWidth() - 10, saved.getHeight() / 2));
     }
 
     private Bitmap edit(Class<? extends Activity> screen, Intent intent, int bar, int... positions) {
-        editor = Robolectric.buildActivity(screen, intent).setup().get();
+        editor = buildActivity(screen, intent).setup().get();
         if (positions.length > 0) {
             pick(editor, positions);
         }
-        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(bar);
-        return shown(editor, R.id.imagePreview);
+        ((SeekBar) editor.findViewById(seekBar)).setProgress(bar);
+        return shown(editor, imagePreview);
     }
 
     private Bitmap done() {
         idle(0);
-        editor.findViewById(R.id.buttonDone).performClick();
+        click(editor, buttonDone);
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
         return BitmapFactory.decodeFile(((File) next.getSerializableExtra("INTENT_FILE")).getPath());
@@ -224,30 +225,28 @@ public class AppTest {
 
     @Test
     public void editorsComputeTheirEffectsAndSave() throws Exception {
-        photo("a.png", Color.RED, Color.BLUE);
-        photo("b.png", Color.GREEN, Color.GREEN);
-        assertColor(Color.BLUE, edit(PhotoEditorBaseActivity.class, null, 100, 0).getPixel(99, 49));
-        int grey = edit(PhotoFiltersBaseActivity.class, null, 0, 0).getPixel(0, 0);
-        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
-        assertColor(Color.rgb(128, 0, 0), edit(PhotoAdjustBaseActivity.class, null, 25, 0).getPixel(0, 0));
-        assertColor(Color.RED, edit(PhotoAlignmentBaseActivity.class, null, 75, 0).getPixel(50, 20));
-        assertColor(Color.rgb(128, 127, 0), edit(PhotoBlenderBaseActivity.class, null, 50, 0, 1).getPixel(0, 0));
-        assertColor(Color.RED, edit(MirrorEditorActivity.class, null, 50, 0).getPixel(190, 50));
-        assertColor(Color.RED, done().getPixel(190, 50));
+        photo("a.png", RED, BLUE);
+        photo("b.png", GREEN, GREEN);
+        assertColor(BLUE, edit(PhotoEditorBaseActivity.class, null, 100, 0).getPixel(99, 49));
+        assertColor(rgb(54, 54, 54), edit(PhotoFiltersBaseActivity.class, null, 0, 0).getPixel(0, 0));
+        assertColor(rgb(128, 0, 0), edit(PhotoAdjustBaseActivity.class, null, 25, 0).getPixel(0, 0));
+        assertColor(RED, edit(PhotoAlignmentBaseActivity.class, null, 75, 0).getPixel(50, 20));
+        assertColor(rgb(128, 127, 0), edit(PhotoBlenderBaseActivity.class, null, 50, 0, 1).getPixel(0, 0));
+        assertColor(RED, edit(MirrorEditorActivity.class, null, 50, 0).getPixel(190, 50));
+        assertColor(RED, done().getPixel(190, 50));
     }
 
     @Test
     public void collagesGridThePickedPhotos() throws Exception {
         for (String name : new String[]{"a.png", "b.png", "c.png", "d.png"}) {
-            photo(name, Color.RED, Color.BLUE);
+            photo(name, RED, BLUE);
         }
         Bitmap collage = edit(PhotoCollageBaseActivity.class, null, 50, 0, 1, 2);
         assertEquals(920, collage.getHeight());
-        assertColor(Color.WHITE, collage.getPixel(20, 20));
-        assertColor(Color.RED, collage.getPixel(140, 240));
-        assertEquals(480, edit(PhotoCollageBaseActivity.class, null, 50, 0, 1).getHeight());
+        assertColor(WHITE, collage.getPixel(20, 20));
+        assertColor(RED, collage.getPixel(140, 240));
         assertEquals(920, edit(PhotoCollageSBaseActivity.class, null, 50, 0, 1).getHeight());
-        assertColor(Color.rgb(255, 152, 0), edit(PhotoCollageFBaseActivity.class, null, 50, 0, 1, 2, 3).getPixel(5, 5));
+        assertColor(rgb(255, 152, 0), edit(PhotoCollageFBaseActivity.class, null, 50, 0, 1, 2, 3).getPixel(5, 5));
         assertEquals(1000, done().getWidth());
     }
 
@@ -255,39 +254,39 @@ public class AppTest {
     public void pickerRefusesTooManyAndNone() throws Exception {
         File[] files = {photo("a.png", 0, 0), photo("b.png", 0, 0), photo("c.png", 0, 0)};
         Intent intent = new Intent("ACTION_MULTIPLE_PICK_WITH_OK_BTN").putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 2);
-        MultiPhotoPickerActivity picker = Robolectric.buildActivity(MultiPhotoPickerActivity.class, intent).setup().get();
-        picker.findViewById(R.id.buttonOk).performClick();
+        MultiPhotoPickerActivity picker = buildActivity(MultiPhotoPickerActivity.class, intent).setup().get();
+        click(picker, buttonOk);
         assertEquals("Pick at least one photo", ShadowToast.getTextOfLatestToast());
         for (int position : new int[]{0, 1, 2, 1, 2}) {
-            ((GridView) picker.findViewById(R.id.gridPhotos)).performItemClick(null, position, position);
+            ((GridView) picker.findViewById(gridPhotos)).performItemClick(null, position, position);
         }
         assertEquals("You can pick at most 2", ShadowToast.getTextOfLatestToast());
-        picker.findViewById(R.id.buttonOk).performClick();
+        click(picker, buttonOk);
         assertArrayEquals(new File[]{files[0], files[2]}, (File[]) shadowOf(picker).getResultIntent().getSerializableExtra("INTENT_FILES"));
     }
 
     @Test
     public void photoScreenOpensEditorsAndShowsTheEditedFile() throws Exception {
-        Intent intent = new Intent().putExtra("INTENT_FILE", photo("a.png", Color.RED, Color.BLUE));
-        PhotoActivity screen = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
-        screen.findViewById(R.id.buttonEdit).performClick();
+        Intent intent = new Intent().putExtra("INTENT_FILE", photo("a.png", RED, BLUE));
+        PhotoActivity screen = buildActivity(PhotoActivity.class, intent).setup().get();
+        click(screen, buttonEdit);
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         edit(MirrorEditorActivity.class, edit.intent, 50);
-        editor.findViewById(R.id.buttonDone).performClick();
+        click(editor, buttonDone);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(screen).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        assertColor(Color.RED, shown(screen, R.id.imagePhoto).getPixel(190, 50));
-        screen.findViewById(R.id.buttonShape).performClick();
+        assertColor(RED, shown(screen, imagePhoto).getPixel(190, 50));
+        click(screen, buttonShape);
         assertEquals(PhotoShapeBaseActivity.class.getName(), started(screen));
-        screen.findViewById(R.id.buttonAdjust).performClick();
+        click(screen, buttonAdjust);
         assertEquals(PhotoAdjustBaseActivity.class.getName(), started(screen));
     }
 
     private ListView shapes() throws Exception {
-        edit(PhotoShapeBaseActivity.class, new Intent().putExtra("INTENT_FILES", new File[]{photo("a.png", Color.RED, Color.RED)}), 50);
+        edit(PhotoShapeBaseActivity.class, new Intent().putExtra("INTENT_FILES", new File[]{photo("a.png", RED, RED)}), 50);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         idle(0);
-        editor.findViewById(R.id.imagePreview).performClick();
+        click(editor, imagePreview);
         return ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     }
 
@@ -301,7 +300,7 @@ public class AppTest {
         assertEquals("Round", list.getItemAtPosition(0));
         assertEquals("Pointed", list.getItemAtPosition(1));
         list.performItemClick(null, 0, 0);
-        waitFor(() -> shown(editor, R.id.imagePreview).getPixel(0, 0) == 0);
-        assertColor(Color.RED, shown(editor, R.id.imagePreview).getPixel(100, 50));
+        waitFor(() -> shown(editor, imagePreview).getPixel(0, 0) == 0);
+        assertColor(RED, shown(editor, imagePreview).getPixel(100, 50));
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-// The app's start: `mvn -q test -Dtest=LaunchApp`; a PNG of each screen it shows goes to target/.
+// The app's start (see README); each screen it shows is drawn to target/NAME.png.
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     @Test
@@ -26,23 +26,19 @@ public class LaunchApp {
         String[] permissions = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         splash.onRequestPermissionsResult(124, permissions, new int[permissions.length]);
-        System.out.println("Permissions allowed; in front: " + splash.getClass().getSimpleName());
+        System.out.println("OK and allowed; in front: " + splash.getLocalClassName());
         AppTest.idle(5000);
-        Intent next;
-        do {
-            next = shadowOf(splash).getNextStartedActivity();
-        } while (next.getComponent() == null); // past the system's permission prompt
-        start(next);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        start(next.getComponent() == null ? shadowOf(splash).getNextStartedActivity() : next); // past the permission prompt
     }
 
     private Activity start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        String name = activity.getClass().getSimpleName();
-        System.out.println("In front: " + name + ", drawn to target/" + name + ".png");
+        System.out.println("In front: " + activity.getLocalClassName());
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+        try (FileOutputStream out = new FileOutputStream("target/" + activity.getLocalClassName() + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return activity;

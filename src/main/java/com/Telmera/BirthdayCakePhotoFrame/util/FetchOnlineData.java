@@ -5,15 +5,15 @@ import android.content.Context;
 import com.Telmera.BirthdayCakePhotoFrame.birthdays.model.images.BirthdayImages;
 import com.Telmera.BirthdayCakePhotoFrame.effect.utils.Utils;
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.*;
 
 import org.json.*;
 
 import java.util.ArrayList;
 
 public class FetchOnlineData {
-    public FetchOnlineData(final Context context, final String name, String url, final String assetName, final AvailableBirthdayList availableBirthdayList) {
-        Utils.getRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {
+    public FetchOnlineData(Context context, String name, String url, String assetName, AvailableBirthdayList availableBirthdayList) {
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {
             Utils.saveValue(context, name, response);
             availableBirthdayList.onDataAvailable(parse(response));
         }, error -> {

@@ -36,7 +36,7 @@ public class ThumbImageViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         };
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Utils.loadImage((ImageView) holder.itemView, urls.get(position));
         holder.itemView.setOnClickListener(view -> {
             if (categories == null) {

@@ -32,7 +32,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
     }
 
     private void showPhoto() {
-        ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(AppUtils.decode(file, AppUtils.PHOTO_SIZE));
+        ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(AppUtils.decode(file, 1024));
     }
 
     protected abstract void editPhoto();

@@ -13,8 +13,7 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.MultiPhotoPickerActivit
 
 import java.io.File;
 
-public class PhotoEditorBaseActivity extends AppCompatActivity {
-    protected static final int REQUEST_CODE_PICK = 2002;
+public class PhotoEditorBaseActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     protected PhotoBaseHelper helper;
     protected Bitmap[] photos;
     protected Bitmap result;
@@ -24,19 +23,9 @@ public class PhotoEditorBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.photo_editor);
-        imagePreview = (ImageView) findViewById(R.id.imagePreview);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                showPreview();
-            }
-
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        imagePreview = findViewById(R.id.imagePreview);
+        seekBar = findViewById(R.id.seekBar);
+        seekBar.setOnSeekBarChangeListener(this);
         findViewById(R.id.buttonDone).setOnClickListener(view -> done());
         createHelper();
         initAdv();
@@ -46,6 +35,16 @@ public class PhotoEditorBaseActivity extends AppCompatActivity {
         } else {
             pickMultiplePhotos(maxPickCount());
         }
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        showPreview();
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     protected void createHelper() {
@@ -61,12 +60,12 @@ public class PhotoEditorBaseActivity extends AppCompatActivity {
     protected void pickMultiplePhotos(int maxPickCount) {
         Intent intent = new Intent(this, MultiPhotoPickerActivity.class);
         intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxPickCount);
-        startActivityForResult(intent, REQUEST_CODE_PICK);
+        startActivityForResult(intent, 2002);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode != REQUEST_CODE_PICK) {
+        if (requestCode != 2002) {
             return;
         }
         if (resultCode == RESULT_OK) {
@@ -79,7 +78,7 @@ public class PhotoEditorBaseActivity extends AppCompatActivity {
     private void load(File[] files) {
         photos = new Bitmap[files.length];
         for (int i = 0; i < files.length; i++) {
-            photos[i] = AppUtils.decode(files[i], AppUtils.PHOTO_SIZE);
+            photos[i] = AppUtils.decode(files[i], 1024);
         }
         showPreview();
     }
@@ -95,11 +94,11 @@ public class PhotoEditorBaseActivity extends AppCompatActivity {
         return helper.apply(photos, value);
     }
 
-    // With "INTENT_DONE_TO_FINISH" the result overwrites "INTENT_FILE" and goes back.
     protected void done() {
         if (!getIntent().getBooleanExtra("INTENT_DONE_TO_FINISH", false)) {
             AppUtils.openPhoto(this, result);
-        } else if (AppUtils.save(this, result, (File) getIntent().getSerializableExtra("INTENT_FILE")) != null) {
+        } else {
+            AppUtils.save(result, (File) getIntent().getSerializableExtra("INTENT_FILE"));
             setResult(RESULT_OK);
             finish();
         }

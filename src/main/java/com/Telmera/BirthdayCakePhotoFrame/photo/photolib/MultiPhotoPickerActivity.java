@@ -39,13 +39,12 @@ public class MultiPhotoPickerActivity extends AppCompatActivity {
         adapter = new ArrayAdapter<File>(this, 0, photoFiles) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(MultiPhotoPickerActivity.this);
-                imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
                 imageView.setAlpha(picked.contains(getItem(position)) ? 0.4f : 1);
                 imageView.setImageBitmap(AppUtils.decode(getItem(position), 256));
                 return imageView;
             }
         };
-        GridView gridView = (GridView) findViewById(R.id.gridPhotos);
+        GridView gridView = findViewById(R.id.gridPhotos);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> pick(photoFiles.get(position)));
     }

@@ -5,15 +5,12 @@ import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
 import android.os.Environment;
-import android.widget.Toast;
 
 import com.Telmera.BirthdayCakePhotoFrame.photo.photolib.PhotoActivity;
 
 import java.io.*;
 
 public class AppUtils {
-    public static final int PHOTO_SIZE = 1024;
-
     public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -34,8 +31,7 @@ public class AppUtils {
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
-    // Writes a JPEG into file, or into a new file of the public Pictures folder; null on failure.
-    public static File save(Context context, Bitmap bitmap, File file) {
+    public static File save(Bitmap bitmap, File file) {
         if (file == null) {
             File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             pictures.mkdirs();
@@ -45,16 +41,12 @@ public class AppUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             return file;
         } catch (IOException e) {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
     public static void openPhoto(Activity activity, Bitmap bitmap) {
-        File file = save(activity, bitmap, null);
-        if (file != null) {
-            activity.startActivity(new Intent(activity, PhotoActivity.class).putExtra("INTENT_FILE", file));
-        }
+        activity.startActivity(new Intent(activity, PhotoActivity.class).putExtra("INTENT_FILE", save(bitmap, null)));
     }
 
     public static Bitmap filter(Bitmap photo, ColorMatrix colorMatrix) {

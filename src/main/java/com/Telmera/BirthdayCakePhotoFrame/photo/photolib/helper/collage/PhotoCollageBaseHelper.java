@@ -6,19 +6,16 @@ import com.Telmera.BirthdayCakePhotoFrame.photo.corephoto.*;
 
 public class PhotoCollageBaseHelper extends PhotoBaseHelper {
     protected static final int CELL = 400;
-    protected static final int FRAME_COLOR = Color.rgb(255, 152, 0);
 
     public PhotoCollageBaseHelper(PhotoEditorBaseActivity activity) {
         super(activity);
     }
 
     public Bitmap apply(Bitmap[] photos, int value) {
-        int columns = (int) Math.ceil(Math.sqrt(photos.length));
-        int gap = value * CELL / 500;
-        int frame = frame();
+        int columns = (int) Math.ceil(Math.sqrt(photos.length)), gap = value * CELL / 500, frame = frame();
         Bitmap bitmap = Bitmap.createBitmap(2 * frame + gap + columns * (CELL + gap), 2 * frame + gap + rows(photos.length, columns) * (CELL + gap), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(FRAME_COLOR);
+        canvas.drawColor(0xFFFF9800);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColor(Color.WHITE);
         canvas.drawRect(frame, frame, bitmap.getWidth() - frame, bitmap.getHeight() - frame, paint);
