@@ -6,7 +6,7 @@ import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-// R.array.screens names WorkSpace, then the screens of photo.photolib.
+// R.array.screens: WorkSpace, then the screens of photo.photolib.
 public class ChooserActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -57,7 +57,7 @@ public class AppTest {
         server.start();
     }
 
-    // A 200 x 100 photo in the public Pictures folder, its halves coloured left and right.
+    // A 200 x 100 photo in Pictures, its halves coloured left and right.
     private File photo(String name, int left, int right) throws IOException {
         int[] pixels = new int[200 * 100];
         for (int i = 0; i < pixels.length; i++) {
@@ -71,7 +71,7 @@ public class AppTest {
         return file;
     }
 
-    // Answers the picker that caller started: taps the photos at positions, then OK if still open.
+    // Taps positions in the picker that caller started, then OK if still open.
     private void pick(Activity caller, int... positions) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         MultiPhotoPickerActivity picker = buildActivity(MultiPhotoPickerActivity.class, request.intent).setup().get();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
-// The app's start (see README); each screen it shows is drawn to target/NAME.png.
+// The app's start (see README): draws each screen it shows to target/NAME.png.
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     @Test
@@ -25,7 +25,7 @@ public class LaunchApp {
         AppTest.idle(0);
         String[] permissions = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        splash.onRequestPermissionsResult(124, permissions, new int[permissions.length]);
+        splash.onRequestPermissionsResult(124, permissions, new int[3]);
         System.out.println("OK and allowed; in front: " + splash.getLocalClassName());
         AppTest.idle(5000);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-// A SeekBar turned upright in its square box, touches included: 0 at the bottom.
+// Upright: 0 at the bottom; touches turn with it.
 public class VerticalSeekBar extends SeekBar {
     public VerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class FetchOnlineData {
     public FetchOnlineData(Context context, String name, String url, String assetName, AvailableBirthdayList availableBirthdayList) {
-        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {
+        Utils.getRequestQueue(context).add(new StringRequest(Request.Method.GET, url, response -> {
             Utils.saveValue(context, name, response);
             availableBirthdayList.onDataAvailable(parse(response));
         }, error -> {

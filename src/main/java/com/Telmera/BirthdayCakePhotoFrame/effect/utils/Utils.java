@@ -14,6 +14,7 @@ import java.util.Scanner;
 
 public class Utils {
     private static final String TAG = "Utils";
+    private static RequestQueue requestQueue;
 
     // Analytics are not part of this app: the event is only logged.
     public static void trackEvent(String category, String action) {
@@ -47,8 +48,15 @@ public class Utils {
         Log.e(TAG, "printLogException", e);
     }
 
+    public static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public static void loadBitmap(Context context, String url, Response.Listener<Bitmap> listener) {
-        Volley.newRequestQueue(context).add(new ImageRequest(url, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, Utils::printLogException));
+        getRequestQueue(context).add(new ImageRequest(url, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, Utils::printLogException));
     }
 
     public static void loadImage(ImageView imageView, String path) {
