@@ -59,8 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Only when nothing is missing does the app go on to the next screen.
         if (arrayList2.size() > 0) {
-            // When any label was collected, the request waits for OK. Cancel just closes the
-            // dialog.
+            // When any label was collected, the request waits for OK. Cancel closes the splash.
             if (arrayList.size() > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("You need to grant access to ");
@@ -116,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showMessageOKCancel(String str, OnClickListener onClickListener) {
-        new AlertDialog.Builder(this).setMessage(str).setPositiveButton((CharSequence) "OK", onClickListener).setNegativeButton((CharSequence) "Cancel", null).create().show();
+        new AlertDialog.Builder(this).setMessage(str).setPositiveButton((CharSequence) "OK", onClickListener).setNegativeButton((CharSequence) "Cancel", (dialog, i) -> finish()).create().show();
     }
 
     /**

@@ -138,6 +138,10 @@ public class AppTest {
         idle(5000);
         assertTrue(splash.isFinishing());
         assertNull(started(splash));
+        splash = setupActivity(SplashActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        idle(0);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -148,7 +152,6 @@ public class AppTest {
         assertEquals(PhotoShapeBaseActivity.class.getName(), started(chooser));
     }
 
-    // The workspace on a picked red photo, once its sticker list has come.
     private void openWorkspace() throws Exception {
         photo("a.png", RED, RED);
         workspace = buildActivity(WorkSpace.class).setup();
@@ -292,9 +295,12 @@ public class AppTest {
 
     @Test
     public void shapeScreenListsShapesAndCutsThePhoto() throws Exception {
-        assertEquals("Triangle", shapes().getItemAtPosition(0)); // bundled, with the server down
+        ListView list = shapes(); // bundled, with the server down
+        assertEquals(1, list.getCount());
+        assertEquals("Triangle", list.getItemAtPosition(0));
         serveStubs();
-        ListView list = shapes();
+        list = shapes();
+        assertEquals(2, list.getCount());
         assertEquals("2026-12-16 10:00:00", Utils.getValue(editor, "datetimeCollage"));
         assertTrue(Utils.getValue(editor, "StickerJsonResponce").contains("\"Pointed\""));
         assertEquals("Round", list.getItemAtPosition(0));

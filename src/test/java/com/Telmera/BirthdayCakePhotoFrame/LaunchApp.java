@@ -26,7 +26,6 @@ public class LaunchApp {
         String[] permissions = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         splash.onRequestPermissionsResult(124, permissions, new int[3]);
-        System.out.println("OK and allowed; in front: " + splash.getLocalClassName());
         AppTest.idle(5000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         start(next.getComponent() == null ? shadowOf(splash).getNextStartedActivity() : next); // past the permission prompt

@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public class PhotoShapeBaseActivity extends com.Telmera.BirthdayCakePhotoFrame.p
         });
         progressDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PhotoShapeBaseActivity.this);
+        RequestQueue requestQueue = Utils.getRequestQueue(PhotoShapeBaseActivity.this);
         String URL = PhotoShapeBaseActivity.this.getResources().getString(R.string.url_sticker);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
@@ -141,8 +140,7 @@ public class PhotoShapeBaseActivity extends com.Telmera.BirthdayCakePhotoFrame.p
     }
 
     /**
-     * Appends one ShapeSticker per non-null entry of "category" to shapeStickers without clearing
-     * it, so each call adds the categories again.
+     * Replaces shapeStickers with one ShapeSticker per non-null entry of "category".
      */
     private void displayImages(String jsonStickersResponce) {
 
@@ -154,6 +152,7 @@ public class PhotoShapeBaseActivity extends com.Telmera.BirthdayCakePhotoFrame.p
 
 
             if (jsonArrayCategory != null) {
+                shapeStickers.clear();
                 for (int i = 0; i < jsonArrayCategory.length(); i++) {
 
                     JSONObject jsonCategoryObject = jsonArrayCategory.optJSONObject(i);
