@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,18 +27,18 @@ public class SplashActivity extends AppCompatActivity {
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.abm_activity_splash);
+        setContentView(R.layout.abm_activity_splash);
         ((TextView) findViewById(R.id.textTitle)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.ttf"));
-        final LottieAnimationView animationView2 = (LottieAnimationView) findViewById(R.id.animation_view);
-        animationView2.setAnimation("loading.json");
+        LottieAnimationView animationView = findViewById(R.id.animation_view);
+        animationView.setAnimation("loading.json");
 
 
-        animationView2.loop(true);
-        animationView2.playAnimation();
+        animationView.loop(true);
+        animationView.playAnimation();
 
         // Runtime permissions exist only from API 23; on older versions they are granted at
         // install, so the app moves straight on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkCallingPermission();
         } else {
             gotonext();
@@ -45,47 +46,36 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void checkCallingPermission() {
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        String str = "android.permission.WRITE_EXTERNAL_STORAGE";
-        if (!addPermission(arrayList2, str)) {
-            arrayList.add("Write external storage");
+        List<String> labels = new ArrayList<>();
+        List<String> permissions = new ArrayList<>();
+        if (!addPermission(permissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            labels.add("Write external storage");
         }
-        if (!addPermission(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) {
-            arrayList.add("Read external storage");
+        if (!addPermission(permissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+            labels.add("Read external storage");
         }
-        if (!addPermission(arrayList2, "android.permission.CAMERA")) {
-            arrayList.add("Use Camera");
+        if (!addPermission(permissions, "android.permission.CAMERA")) {
+            labels.add("Use Camera");
         }
         // Only when nothing is missing does the app go on to the next screen.
-        if (arrayList2.size() > 0) {
+        if (permissions.size() > 0) {
             // When any label was collected, the request waits for OK. Cancel closes the splash.
-            if (arrayList.size() > 0) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("You need to grant access to ");
-                stringBuilder.append((String) arrayList.get(0));
-                str = stringBuilder.toString();
+            if (labels.size() > 0) {
+                String message = "You need to grant access to " + labels.get(0);
                 // Joins the labels with ", ", for example "You need to grant access to Write
                 // external storage, Use Camera".
-                for (int i = 1; i < arrayList.size(); i++) {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(str);
-                    stringBuilder2.append(", ");
-                    stringBuilder2.append((String) arrayList.get(i));
-                    str = stringBuilder2.toString();
+                for (int i = 1; i < labels.size(); i++) {
+                    message = message + ", " + labels.get(i);
                 }
-                final List list = arrayList2;
-                showMessageOKCancel(str, new OnClickListener() {
-                    @TargetApi(23)
+                showMessageOKCancel(message, new OnClickListener() {
+                    @TargetApi(Build.VERSION_CODES.M)
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        SplashActivity splashActivity = SplashActivity.this;
-                        List list1 = list;
-                        splashActivity.requestPermissions((String[]) list1.toArray(new String[list1.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
+                        requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
                     }
                 });
                 return;
             }
-            requestPermissions((String[]) arrayList2.toArray(new String[arrayList2.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
+            requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             return;
         }
         gotonext();
@@ -98,13 +88,13 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, ChooserActivity.class));
             }
-        }, (long) this.SPLASH_DISPLAY_LENGTH);
+        }, this.SPLASH_DISPLAY_LENGTH);
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(List<String> list, String str) {
-        if (checkSelfPermission(str) == 0) {
+        if (checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         list.add(str);
@@ -115,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showMessageOKCancel(String str, OnClickListener onClickListener) {
-        new AlertDialog.Builder(this).setMessage(str).setPositiveButton((CharSequence) "OK", onClickListener).setNegativeButton((CharSequence) "Cancel", (dialog, i) -> finish()).create().show();
+        new AlertDialog.Builder(this).setMessage(str).setPositiveButton("OK", onClickListener).setNegativeButton("Cancel", (dialog, i) -> finish()).create().show();
     }
 
     /**
@@ -128,15 +118,15 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Every permission starts as granted (0), so one that was already granted, and so left out
         // of the request, still passes. Results from the request then overwrite these entries.
-        Map hashMap = new HashMap();
-        hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-        hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-        hashMap.put("android.permission.CAMERA", Integer.valueOf(0));
+        Map<String, Integer> results = new HashMap<>();
+        results.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
         for (int i2 = 0; i2 < strArr.length; i2++) {
-            hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+            results.put(strArr[i2], iArr[i2]);
         }
         // If any one of the three is denied, the splash closes without opening the next screen.
-        if (!(((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.CAMERA")).intValue() == 0)) {
+        if (!(results.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             finish();
             return;
