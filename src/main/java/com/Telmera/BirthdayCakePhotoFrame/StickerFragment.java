@@ -52,15 +52,14 @@ public class StickerFragment extends Fragment implements RvOnItemClickListener, 
         this.view = layoutInflater.inflate(R.layout.abm_fragment_sticker, viewGroup, false);
         this.rowInflator = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rowView = this.rowInflator.inflate(R.layout.row_grid, null);
-        this.rvCards = (RecyclerView) this.view.findViewById(R.id.rlSticker);
-        this.rvSubCards = (RecyclerView) this.view.findViewById(R.id.rlSubSticker);
-        // Orientation 0 is horizontal, not reversed.
-        this.layoutManagerCards = new LinearLayoutManager(getActivity(), 0, false);
+        this.rvCards = this.view.findViewById(R.id.rlSticker);
+        this.rvSubCards = this.view.findViewById(R.id.rlSubSticker);
+        this.layoutManagerCards = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.rvCards.setLayoutManager(this.layoutManagerCards);
-        this.layoutManagerSubCards = new LinearLayoutManager(getActivity(), 0, false);
+        this.layoutManagerSubCards = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.rvSubCards.setLayoutManager(this.layoutManagerSubCards);
-        this.imageButtonStickerOpacity = (ImageButton) this.view.findViewById(R.id.imageButtonStickerOpacity);
-        this.seekBarStickerOpacity = (VerticalSeekBar) this.view.findViewById(R.id.seekBarStickerOpacity);
+        this.imageButtonStickerOpacity = this.view.findViewById(R.id.imageButtonStickerOpacity);
+        this.seekBarStickerOpacity = this.view.findViewById(R.id.seekBarStickerOpacity);
         this.seekBarStickerOpacity.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
