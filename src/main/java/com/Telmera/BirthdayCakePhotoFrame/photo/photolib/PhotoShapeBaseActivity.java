@@ -80,11 +80,11 @@ public class PhotoShapeBaseActivity extends com.Telmera.BirthdayCakePhotoFrame.p
 
                             String status = jsonObject.optString("status");
                             // An empty or missing status leaves this response unused and unsaved.
-                            if (status != null && !status.toString().equals("")) {
+                            if (status != null && !status.equals("")) {
                                 // "Changed" carries fresh data: the datetime and the whole raw
                                 // response are saved for offline use, but only when datetime is
                                 // non-empty. Any other status reuses the saved response.
-                                if (status.toString().equals("Changed")) {
+                                if (status.equals("Changed")) {
                                     String dateTime = jsonObject.optString("datetime");
                                     if (dateTime != null && !dateTime.equals("")) {
                                         Utils.saveValue(PhotoShapeBaseActivity.this, "datetimeCollage", dateTime);
